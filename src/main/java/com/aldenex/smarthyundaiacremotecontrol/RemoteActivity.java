@@ -38,7 +38,7 @@ public class RemoteActivity extends AppCompatActivity {
     private MediaPlayer mPlayer ;
     /**
      * This is the displayed temperature. It starts at 16, and the increments cap it at 30 by
-     * resetting anything above that.
+     * resetting anything above that, as the decrements floor it at 16.
      */
     public int counterTemp=16;
     /**
@@ -112,6 +112,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             // vibrate(40) buzzes for 40 ms. It needs the VIBRATE permission.
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
@@ -132,6 +133,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -143,6 +145,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -170,6 +173,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;}
                 break;
@@ -184,12 +188,14 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // counterMode moves up by one before the lookup, so the text and image
                             // show the mode after the step. For example, from 0 a press gives 1
                             // and shows "Fan".
                             counterMode++;
+                            if (counterMode>4){counterMode=0;}
                             // The mode table is 0 Auto, 1 Fan, 2 Dry, 3 Heat and 4 Cool. Each
                             // value sets both the image and the text, so the two views always name
                             // the same mode.
@@ -222,11 +228,13 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This is the same step and table as in onAdClicked, applied when the
                             // reload fails.
                             counterMode++;
+                            if (counterMode>4){counterMode=0;}
                             if (counterMode==0){
                                 display_mode_iv.setImageResource(R.drawable.auto);
                                 display_mode_tv.setText("Auto");
@@ -251,11 +259,13 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This is the same step and table as in onAdClicked, applied when the
                             // reloaded ad is closed.
                             counterMode++;
+                            if (counterMode>4){counterMode=0;}
                             if (counterMode==0){
                                 display_mode_iv.setImageResource(R.drawable.auto);
                                 display_mode_tv.setText("Auto");
@@ -295,11 +305,13 @@ public class RemoteActivity extends AppCompatActivity {
                 {MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mediaPlayer.start();
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;
                     // With no ad ready, the mode steps up at once and the table below updates both
                     // views.
                     ++counterMode;
+                    if (counterMode>4){counterMode=0;}
                     if (counterMode==0){
                         display_mode_iv.setImageResource(R.drawable.auto);
                         display_mode_tv.setText("Auto");
@@ -331,6 +343,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -345,6 +358,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -354,6 +368,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -378,6 +393,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;}
                 break;
@@ -392,6 +408,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -406,6 +423,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -415,6 +433,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -439,6 +458,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;}
                 break;
@@ -448,6 +468,7 @@ public class RemoteActivity extends AppCompatActivity {
                 mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                 mPlayer.start();
                 mPlayer.setLooping(false);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 Vibrator vib2 = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                 vib2.vibrate(40) ;
                 break;
@@ -462,6 +483,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -476,6 +498,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -485,6 +508,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -509,6 +533,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;}
                 break;
@@ -518,6 +543,7 @@ public class RemoteActivity extends AppCompatActivity {
                 mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                 mPlayer.start();
                 mPlayer.setLooping(false);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 Vibrator vib3 = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                 vib3.vibrate(40) ;
                 break;
@@ -527,6 +553,7 @@ public class RemoteActivity extends AppCompatActivity {
                 mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                 mPlayer.start();
                 mPlayer.setLooping(false);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 Vibrator vib4 = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                 vib4.vibrate(40) ;
                 break;
@@ -541,6 +568,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -555,6 +583,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -564,6 +593,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -588,6 +618,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;}
                 break;
@@ -597,6 +628,7 @@ public class RemoteActivity extends AppCompatActivity {
                 mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                 mPlayer.start();
                 mPlayer.setLooping(false);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 Vibrator vib5 = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                 vib5.vibrate(40) ;
                 break;
@@ -613,6 +645,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // counterTemp starts at 16. The first press from that state makes it
@@ -653,6 +686,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             counterTemp++;
@@ -683,6 +717,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             counterTemp++;
@@ -727,6 +762,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;
                     ++counterTemp;
@@ -753,8 +789,8 @@ public class RemoteActivity extends AppCompatActivity {
                 }
                 break;
 
-            // Down key: lowers counterTemp by one. It uses the same label table and timing as the
-            // up key.
+            // Down key: lowers counterTemp by one, floored at 16. It uses the same label table and
+            // timing as the up key.
             case R.id.ac_down:
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
@@ -764,6 +800,7 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // The increments always clamp back to 30, so a decrement starts from
@@ -784,6 +821,7 @@ public class RemoteActivity extends AppCompatActivity {
                             if (counterTemp == 28) {display_temp.setText("28"); }
                             if (counterTemp == 29) {display_temp.setText("29"); }
                             if (counterTemp == 30) {display_temp.setText("30"); }
+                            if (counterTemp <=15) {   counterTemp = 16;     }
                             if (counterTemp >=31) {   counterTemp = 30;     } }
 
                         @Override
@@ -794,6 +832,7 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This decrement matches onAdClicked, so the label follows the same
@@ -814,6 +853,7 @@ public class RemoteActivity extends AppCompatActivity {
                             if (counterTemp == 28) {display_temp.setText("28"); }
                             if (counterTemp == 29) {display_temp.setText("29"); }
                             if (counterTemp == 30) {display_temp.setText("30"); }
+                            if (counterTemp <=15) {   counterTemp = 16;     }
                             if (counterTemp >=31) {   counterTemp = 30;     }
                         }
                         @Override
@@ -821,6 +861,7 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This decrement matches the other callbacks, which keeps the down key
@@ -841,6 +882,7 @@ public class RemoteActivity extends AppCompatActivity {
                             if (counterTemp == 28) {display_temp.setText("28"); }
                             if (counterTemp == 29) {display_temp.setText("29"); }
                             if (counterTemp == 30) {display_temp.setText("30"); }
+                            if (counterTemp <=15) {   counterTemp = 16;     }
                             if (counterTemp >=31) {   counterTemp = 30;     }
 
                         } @Override
@@ -857,6 +899,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mediaPlayer.start();
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;
                     // On the path with no ad, the decrement happens at once, before the label
@@ -877,6 +920,7 @@ public class RemoteActivity extends AppCompatActivity {
                     if (counterTemp == 28) {display_temp.setText("28"); }
                     if (counterTemp == 29) {display_temp.setText("29"); }
                     if (counterTemp == 30) {display_temp.setText("30"); }
+                    if (counterTemp <=15) {   counterTemp = 16;     }
                     if (counterTemp >=31) {   counterTemp = 30;     }
 
                 }
@@ -893,12 +937,14 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This key steps counterMode down by one, against the mode key, and
                             // then uses the same five-entry table. For example, from 2 it gives 1
                             // and shows "Fan".
                             counterMode--;
+                            if (counterMode<0){counterMode=4;}
                             if (counterMode==0){
                                 display_mode_iv.setImageResource(R.drawable.auto);
                                 display_mode_tv.setText("Auto");
@@ -928,11 +974,13 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This is the same downward step as in onAdClicked, applied when the
                             // reload fails.
                             counterMode--;
+                            if (counterMode<0){counterMode=4;}
                             if (counterMode==0){
                                 display_mode_iv.setImageResource(R.drawable.auto);
                                 display_mode_tv.setText("Auto");
@@ -957,11 +1005,13 @@ public class RemoteActivity extends AppCompatActivity {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // This is the same downward step as in onAdClicked, applied when the
                             // reloaded ad is closed.
                             counterMode--;
+                            if (counterMode<0){counterMode=4;}
                             if (counterMode==0){
                                 display_mode_iv.setImageResource(R.drawable.auto);
                                 display_mode_tv.setText("Auto");
@@ -1001,11 +1051,13 @@ public class RemoteActivity extends AppCompatActivity {
                 {MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mediaPlayer.start();
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;
                     // With no ad ready, the mode steps down at once before the table updates both
                     // views.
                     --counterMode;
+                    if (counterMode<0){counterMode=4;}
                     if (counterMode==0){
                         display_mode_iv.setImageResource(R.drawable.auto);
                         display_mode_tv.setText("Auto");
@@ -1037,6 +1089,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // Quitting waits for the reloaded ad's callbacks when an ad was shown.
@@ -1055,6 +1108,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // A failed reload still quits, so the quit key leaves the screen even
@@ -1067,6 +1121,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                             // Closing the reloaded ad quits, which matches the click and error
@@ -1094,6 +1149,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;
                     // With no ad ready, quit beeps, vibrates and leaves at once.
@@ -1114,6 +1170,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -1128,6 +1185,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -1137,6 +1195,7 @@ public class RemoteActivity extends AppCompatActivity {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                             vib.vibrate(40) ;
                         }
@@ -1161,6 +1220,7 @@ public class RemoteActivity extends AppCompatActivity {
                 {mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                     mPlayer.start();
                     mPlayer.setLooping(false);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
                     Vibrator vib = ( Vibrator ) getSystemService( Context.VIBRATOR_SERVICE  ) ;
                     vib.vibrate(40) ;}
                 break;

@@ -64,7 +64,7 @@ public class RemoteActivityTest {
         return shadowOf((android.os.Vibrator) remote.getSystemService(Context.VIBRATOR_SERVICE));
     }
 
-    /** Checks that exactly one beep started and a 40 ms buzz began since `before` players, then lets both end. */
+    /** Checks that exactly one beep started and a 40 ms buzz began since `before` players, then that both end and the player is released. */
     private void assertOneBeep(int before) {
         assertEquals(before + 1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(before).getState());
@@ -72,6 +72,7 @@ public class RemoteActivityTest {
         assertEquals(40, vibrator().getMilliseconds());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(vibrator().isVibrating());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(before).getState());
     }
 
     private void pressExpectingBeep(int key) {
@@ -117,15 +118,20 @@ public class RemoteActivityTest {
     }
 
     @Test
-    public void downLowersTheTemperature() {
+    public void downLowersTheTemperatureToAFloorOf16() {
         press(R.id.acup);
         press(R.id.acup);
         pressExpectingBeep(R.id.ac_down);
         assertEquals("17", temp());
+        press(R.id.ac_down);
+        press(R.id.ac_down);
+        assertEquals("16", temp());
+        press(R.id.acup);
+        assertEquals("17", temp());
     }
 
     @Test
-    public void modeStepsUpTheTable() {
+    public void modeStepsUpTheTableAndWrapsToAuto() {
         pressExpectingBeep(R.id.ac_mode);
         assertMode("Fan", R.drawable.fan);
         press(R.id.ac_mode);
@@ -134,16 +140,20 @@ public class RemoteActivityTest {
         assertMode("Heat", R.drawable.heat);
         press(R.id.ac_mode);
         assertMode("Cool", R.drawable.cool);
+        press(R.id.ac_mode);
+        assertMode("Auto", R.drawable.auto);
     }
 
     @Test
-    public void fanStepsDownTheTable() {
+    public void fanStepsDownTheTableAndWrapsToCool() {
         press(R.id.ac_mode);
         press(R.id.ac_mode);
         pressExpectingBeep(R.id.ac_fan);
         assertMode("Fan", R.drawable.fan);
         press(R.id.ac_fan);
         assertMode("Auto", R.drawable.auto);
+        press(R.id.ac_fan);
+        assertMode("Cool", R.drawable.cool);
     }
 
     @Test
