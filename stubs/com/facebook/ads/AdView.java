@@ -16,4 +16,8 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd() {
     }
+
+    /** Nothing loads here, so there is nothing to stop. */
+    public void destroy() {
+    }
 }

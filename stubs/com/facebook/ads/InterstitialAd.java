@@ -61,8 +61,16 @@ public class InterstitialAd implements Ad {
         loaded = false;
         if (loadedAdListener != null) {
             loadedAdListener.onInterstitialDisplayed(this);
+            loadedAdListener.onAdClicked(this);
             loadedAdListener.onInterstitialDismissed(this);
         }
+    }
+
+    /** Drops the ready ad and every load still to report, so that no listener hears from it again. */
+    public void destroy() {
+        mainThread.removeCallbacksAndMessages(null);
+        loaded = false;
+        loadedAdListener = null;
     }
 
     /** The settings of one load; its own builder. */

@@ -183,8 +183,11 @@ public class RemoteActivity extends AppCompatActivity {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
+                        // A clicked ad is dismissed later as well, and the press acts only once.
+                        boolean clicked;
                         @Override
                         public void onAdClicked(Ad arg0) {
+                            clicked = true;
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -256,6 +259,7 @@ public class RemoteActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialDismissed(Ad arg0) {
+                            if (clicked) { return; }
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -639,8 +643,11 @@ public class RemoteActivity extends AppCompatActivity {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
+                        // A clicked ad is dismissed later as well, and the press acts only once.
+                        boolean clicked;
                         @Override
                         public void onAdClicked(Ad arg0) {
+                            clicked = true;
 
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
@@ -714,6 +721,7 @@ public class RemoteActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialDismissed(Ad arg0) {
+                            if (clicked) { return; }
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -795,8 +803,11 @@ public class RemoteActivity extends AppCompatActivity {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
+                        // A clicked ad is dismissed later as well, and the press acts only once.
+                        boolean clicked;
                         @Override
                         public void onAdClicked(Ad arg0) {
+                            clicked = true;
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -858,6 +869,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onInterstitialDismissed(Ad arg0) {
+                            if (clicked) { return; }
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -932,8 +944,11 @@ public class RemoteActivity extends AppCompatActivity {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
+                        // A clicked ad is dismissed later as well, and the press acts only once.
+                        boolean clicked;
                         @Override
                         public void onAdClicked(Ad arg0) {
+                            clicked = true;
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -1002,6 +1017,7 @@ public class RemoteActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialDismissed(Ad arg0) {
+                            if (clicked) { return; }
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -1084,8 +1100,11 @@ public class RemoteActivity extends AppCompatActivity {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
+                        // A clicked ad is dismissed later as well, and the press acts only once.
+                        boolean clicked;
                         @Override
                         public void onAdClicked(Ad arg0) {
+                            clicked = true;
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -1118,6 +1137,7 @@ public class RemoteActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialDismissed(Ad arg0) {
+                            if (clicked) { return; }
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -1249,5 +1269,16 @@ public class RemoteActivity extends AppCompatActivity {
         // Calling finish keeps this screen off the back stack, so returning from StartActivity
         // does not bring the remote back.
         finish();
+    }
+
+    /**
+     * The banner and the interstitial go with the screen, so that neither keeps it alive nor calls
+     * back into it after it has closed.
+     */
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }
