@@ -61,7 +61,6 @@ public class InterstitialAd implements Ad {
         loaded = false;
         if (loadedAdListener != null) {
             loadedAdListener.onInterstitialDisplayed(this);
-            loadedAdListener.onAdClicked(this);
             loadedAdListener.onInterstitialDismissed(this);
         }
     }
