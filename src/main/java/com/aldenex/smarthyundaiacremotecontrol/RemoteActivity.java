@@ -106,7 +106,7 @@ public class RemoteActivity extends AppCompatActivity {
                     // action once for each callback.
                     InterstitialAdListener adListener=new InterstitialAdListener(){
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             // The player is created, started and set not to loop. Looping is off
                             // by default, so the beep plays once.
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
@@ -119,7 +119,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             // When the reload finishes, the new ad is shown straight away. Its
                             // later click or dismissal is what runs the key's action in the
                             // callbacks beside this one.
@@ -127,7 +127,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             // A failed reload still gives the press its beep and vibration, so the
                             // key never goes silent.
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
@@ -139,7 +139,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             // Closing the reloaded ad gives the delayed beep and vibration for
                             // this key.
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
@@ -151,12 +151,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -186,7 +186,7 @@ public class RemoteActivity extends AppCompatActivity {
                         // A clicked ad is dismissed later as well, and the press acts only once.
                         boolean clicked;
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             clicked = true;
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -222,12 +222,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -258,7 +258,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             if (clicked) { return; }
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -290,12 +290,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -343,7 +343,7 @@ public class RemoteActivity extends AppCompatActivity {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -353,12 +353,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -368,7 +368,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -378,12 +378,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -408,7 +408,7 @@ public class RemoteActivity extends AppCompatActivity {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -418,12 +418,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -433,7 +433,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -443,12 +443,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -483,7 +483,7 @@ public class RemoteActivity extends AppCompatActivity {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -493,12 +493,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -508,7 +508,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -518,12 +518,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -568,7 +568,7 @@ public class RemoteActivity extends AppCompatActivity {
                     interstitialAd.show();
                     InterstitialAdListener adListener=new InterstitialAdListener(){
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -578,12 +578,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -593,7 +593,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -603,12 +603,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -646,7 +646,7 @@ public class RemoteActivity extends AppCompatActivity {
                         // A clicked ad is dismissed later as well, and the press acts only once.
                         boolean clicked;
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             clicked = true;
 
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
@@ -683,12 +683,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
 
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
@@ -720,7 +720,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             if (clicked) { return; }
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
@@ -751,12 +751,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -806,7 +806,7 @@ public class RemoteActivity extends AppCompatActivity {
                         // A clicked ad is dismissed later as well, and the press acts only once.
                         boolean clicked;
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             clicked = true;
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -836,9 +836,9 @@ public class RemoteActivity extends AppCompatActivity {
                             if (counterTemp >=31) {   counterTemp = 30;     } }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) { interstitialAd.show(); }
+                        public void onAdLoaded(Ad ad) { interstitialAd.show(); }
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
 
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -868,7 +868,7 @@ public class RemoteActivity extends AppCompatActivity {
                             if (counterTemp >=31) {   counterTemp = 30;     }
                         }
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             if (clicked) { return; }
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -898,10 +898,10 @@ public class RemoteActivity extends AppCompatActivity {
                             if (counterTemp >=31) {   counterTemp = 30;     }
 
                         } @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
                         }
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
                         }};
                     interstitialAd.loadAd(
                             interstitialAd.buildLoadAdConfig()
@@ -947,7 +947,7 @@ public class RemoteActivity extends AppCompatActivity {
                         // A clicked ad is dismissed later as well, and the press acts only once.
                         boolean clicked;
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             clicked = true;
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -980,12 +980,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
                             mediaPlayer.setLooping(false);
@@ -1016,7 +1016,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             if (clicked) { return; }
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mediaPlayer.start();
@@ -1048,12 +1048,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -1103,7 +1103,7 @@ public class RemoteActivity extends AppCompatActivity {
                         // A clicked ad is dismissed later as well, and the press acts only once.
                         boolean clicked;
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             clicked = true;
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
@@ -1118,12 +1118,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -1136,7 +1136,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             if (clicked) { return; }
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
@@ -1150,12 +1150,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -1186,7 +1186,7 @@ public class RemoteActivity extends AppCompatActivity {
                     InterstitialAdListener adListener=new InterstitialAdListener(){
 
                         @Override
-                        public void onAdClicked(Ad arg0) {
+                        public void onAdClicked(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -1196,12 +1196,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(Ad arg0) {
+                        public void onAdLoaded(Ad ad) {
                             interstitialAd.show();
                         }
 
                         @Override
-                        public void onError(Ad ad, AdError arg1) {
+                        public void onError(Ad ad, AdError adError) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -1211,7 +1211,7 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDismissed(Ad arg0) {
+                        public void onInterstitialDismissed(Ad ad) {
                             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                             mPlayer.start();
                             mPlayer.setLooping(false);
@@ -1221,12 +1221,12 @@ public class RemoteActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(Ad arg0) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(Ad arg0) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
